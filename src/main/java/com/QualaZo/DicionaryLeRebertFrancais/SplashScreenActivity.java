@@ -87,7 +87,7 @@ public class SplashScreenActivity extends Activity {
                     , pendingIntent);
         }
 
-        ImageView imageView = (ImageView) findViewById(R.id.imageView1);
+        ImageView imageView = findViewById(R.id.imageView1);
 
         Animation myRotation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotator);
         imageView.startAnimation(myRotation);

@@ -72,9 +72,9 @@ public class AdapterMenu extends BaseAdapter {
 		View itemView = inflater.inflate(R.layout.category_customlist,
 				parent, false);
 
-		TextView title = (TextView) itemView.findViewById(R.id.title);
-		ImageView active = (ImageView) itemView.findViewById(R.id.img_active);
-		ImageView img_icon = (ImageView) itemView.findViewById(R.id.img_icon);
+		TextView title = itemView.findViewById(R.id.title);
+		ImageView active = itemView.findViewById(R.id.img_active);
+		ImageView img_icon = itemView.findViewById(R.id.img_icon);
 		img_icon.setBackgroundResource(image_menu[position]);
 
 		// Capture position and set to the TextViews

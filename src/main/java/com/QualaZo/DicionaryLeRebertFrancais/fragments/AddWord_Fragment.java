@@ -61,22 +61,22 @@ public class AddWord_Fragment extends Fragment {
 		rootView = inflater.inflate(R.layout.addword_fragment, container, false);
 
 		MobileAds.initialize(getActivity(), "YOUR_ADMOB_APP_ID");
-		mAdView = (AdView) rootView.findViewById(R.id.adView);
+		mAdView = rootView.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		Button btnClear = (Button) rootView.findViewById(R.id.btnClear);
-		Button btnSave = (Button) rootView.findViewById(R.id.btnSave);
+		Button btnClear = rootView.findViewById(R.id.btnClear);
+		Button btnSave = rootView.findViewById(R.id.btnSave);
 
-		TextView txtWord = (TextView) rootView.findViewById(R.id.txtWord);
-		TextView txtMeaning = (TextView) rootView.findViewById(R.id.txtMeaning);
+		TextView txtWord = rootView.findViewById(R.id.txtWord);
+		TextView txtMeaning = rootView.findViewById(R.id.txtMeaning);
 		if (myTheme!=null) {
 			txtWord.setTextColor(Color.parseColor(myTheme));
 			txtMeaning.setTextColor(Color.parseColor(myTheme));
 		}
 
-		editWord = (EditText) rootView.findViewById(R.id.editWord);
-		editMeaning = (EditText) rootView.findViewById(R.id.editMeaning);
+		editWord = rootView.findViewById(R.id.editWord);
+		editMeaning = rootView.findViewById(R.id.editMeaning);
 
 		btnClear.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -70,7 +70,7 @@ public class Dict_Fragment extends Fragment {
 
 		dataManager_all = new DataManager(getActivity());
 
-		listViewData_all = (RecyclerView) mRootView.findViewById(R.id.RecyclerViewData);
+		listViewData_all = mRootView.findViewById(R.id.RecyclerViewData);
 		item_data_all = new ArrayList<Word>();
 		item_data_all = dataManager_all.getAllData();
 		RecyclerView.Adapter<ListBaseAdapter.MyViewHolder> madapter = new ListBaseAdapter(getActivity(), item_data_all);
@@ -80,10 +80,10 @@ public class Dict_Fragment extends Fragment {
 		listViewData_all.setItemAnimator(new DefaultItemAnimator());
 		listViewData_all.setAdapter(madapter);
 
-		RelativeLayout relTitle = (RelativeLayout) mRootView.findViewById(R.id.relTitle);
+		RelativeLayout relTitle = mRootView.findViewById(R.id.relTitle);
 		relTitle.setBackgroundColor(Color.parseColor(myTheme));
 
-		editText = (EditText) mRootView.findViewById(R.id.editText);
+		editText = mRootView.findViewById(R.id.editText);
 		editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
@@ -146,7 +146,7 @@ public class Dict_Fragment extends Fragment {
 
 		ConnectivityManager mgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = null;
-		mAdView = (AdView) mRootView.findViewById(R.id.adView);
+		mAdView = mRootView.findViewById(R.id.adView);
 		if (mgr != null) {
 			netInfo = mgr.getActiveNetworkInfo();
 		}

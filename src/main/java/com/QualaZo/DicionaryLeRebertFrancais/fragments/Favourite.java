@@ -23,7 +23,7 @@ public class Favourite extends Activity {
 		((TextView) findViewById(R.id.txtFavWord)).setText(intent.getStringExtra("word"));
 		((TextView) findViewById(R.id.txtFavMeaning)).setText(intent.getStringExtra("meaning"));
 
-		final ToggleButton btnFav = (ToggleButton) findViewById(R.id.btnFav);
+		final ToggleButton btnFav = findViewById(R.id.btnFav);
 		btnFav.setChecked(intent.getIntExtra("isFav", 0) == 1);
 		btnFav.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -28,7 +28,7 @@ public class ListBaseAdapter extends RecyclerView.Adapter<ListBaseAdapter.MyView
 
 		MyViewHolder(View itemView) {
 			super(itemView);
-			word = (TextView) itemView.findViewById(R.id.txtRowWord);
+			word = itemView.findViewById(R.id.txtRowWord);
 		}
 	}
 

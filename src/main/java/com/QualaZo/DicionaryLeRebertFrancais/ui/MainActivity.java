@@ -41,8 +41,8 @@ public class MainActivity extends Activity {
 		SharedPreferencesManager.getInstance(this)
 				.SetStringPreferences(SharedPreferencesManager.current_date_key, now.format3339(true));
 
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerList = (ListView) findViewById(R.id.left_drawer);
+		mDrawerLayout = findViewById(R.id.drawer_layout);
+		mDrawerList = findViewById(R.id.left_drawer);
 		adapterMenu = new AdapterMenu(this,
 				new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.menu_titles))));
 		mDrawerList.setAdapter(adapterMenu);
