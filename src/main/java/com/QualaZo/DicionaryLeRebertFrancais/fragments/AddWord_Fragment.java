@@ -31,8 +31,7 @@ import com.google.android.gms.ads.MobileAds;
 public class AddWord_Fragment extends Fragment {
 
 	public static AddWord_Fragment newInstance() {
-		AddWord_Fragment fragmentOne = new AddWord_Fragment();
-		return fragmentOne;
+		return new AddWord_Fragment();
 	}
 
 	View rootView;

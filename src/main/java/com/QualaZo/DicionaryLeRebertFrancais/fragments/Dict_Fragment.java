@@ -54,8 +54,7 @@ public class Dict_Fragment extends Fragment {
 	}
 
 	public static Dict_Fragment newInstance() {
-		Dict_Fragment fragmentOne = new Dict_Fragment();
-		return fragmentOne;
+		return new Dict_Fragment();
 	}
 
 	@Override
