@@ -46,7 +46,7 @@ public class AlarmReceiverActivity extends BroadcastReceiver {
 
             // API 26 and later drop notifications that have no channel, so the channel must be
             // created before notify is called.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String CHANNEL_ID = "my_channel_01";
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
