@@ -114,7 +114,7 @@ public class AddWord_Fragment extends Fragment {
 		alertDialog.setMessage(message);
 
 		alertDialog.setButton("OK",
-				new android.content.DialogInterface.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 					}
 				});
