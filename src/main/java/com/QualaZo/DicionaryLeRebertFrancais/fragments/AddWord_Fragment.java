@@ -165,11 +165,11 @@ public class AddWord_Fragment extends Fragment {
 
 		// Interstitials load only when the ADS_VISIBILITY string resource is exactly "YES".
 		if (getResources().getString(R.string.ADS_VISIBILITY).equals("YES")) {
-			CallNewInsertial();
+			CallNewInterstitial();
 		}
 	}
 
-	private void CallNewInsertial(){
+	private void CallNewInterstitial(){
 		cd = new ConnectionDetector(getActivity());
 		// When offline, mInterstitialAd stays null and Save stores the word immediately.
 		if (cd.isConnectingToInternet()) {
