@@ -130,11 +130,7 @@ public class Dict_Fragment extends Fragment {
 				// This indexes item_data_all, which each search replaces. The position therefore
 				// refers to the list shown at the moment of the tap.
 				MAINPOSITION_all = position;
-
-				// Rows at positions 1, 11, 21, ... do not open a word
-				if (position%10!=1) {
-					ContinueIntent();
-				}
+				ContinueIntent();
 			}
 
 			@Override

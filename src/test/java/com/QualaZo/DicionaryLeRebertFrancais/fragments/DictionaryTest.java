@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +73,8 @@ public class DictionaryTest {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Word first = dataManager.getAllData().get(0);
 		tap(list(activity), 1);
-		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals(dataManager.getAllData().get(1).getWord(),
+				shadowOf(activity).getNextStartedActivity().getStringExtra("word"));
 		tap(list(activity), 0);
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Favourite.class.getName(), opened.getComponent().getClassName());
